@@ -1,0 +1,390 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
+import javax.microedition.lcdui.game.TiledLayer;
+
+
+/**
+ * Full-screen list of category titles that wraps each title to the screen width, scrolls with the
+ * keys and keeps a fixed header bar on top. It also listens for the commands of its activation
+ * form.
+ */
+public final class CategoryCanvas extends Canvas implements CommandListener {
+
+
+    private static int tileHeight = 68;
+    private static int tileWidth =240;
+    private static int headerHeight =24;
+    /**
+     * The content is drawn shifted by -scrollOffset, so a start of -25 puts the first item at
+     * y=25, just below the 24-pixel header.
+     */
+    private int scrollOffset = -25;
+    private static int headerTextIndent = 24;
+    private SMidlet midlet;
+    private Form activationForm;
+    private Image headerIcon;
+    private int lineSpacing = 2;
+    private int margin = 2;
+    private int padding = 2;
+    private Font font = Font.getFont(0, 0, 8);
+    private int selectedTextColor = 0xffffff;
+    private int itemBackgroundColor = 0xffffff;
+    private String wrappedItems[][] = null;
+    private Image itemIcons[] = null;
+    private int highlighted = 0;
+    private int itemTops[] = null;
+    private int itemHeights[] = null;
+    private TiledLayer background;
+    private Image tile;
+    private Command exitCommand;
+    private Command aboutCommand;
+    private Command helpCommand;
+    private Command selectCommand;
+    private Command activateCommand;
+    private Command thanksCommand;
+    private Command activateNowCommand;
+    private Command backCommand;
+
+    private TextField keyField;
+    private TextField keywordField;
+    private int textIndex;
+    private Display display;
+    private static int screenWidth;
+    private static int screenHeight;
+    private static String aboutTexts[] = {"Sms Mutiara 2010 Copyright \nSample Studio",
+        "Sms Mutiara 2010 Copyright \nSample Studio",
+        "Sms Mutiara 2010 Copyright \nSample Studio",
+        "Sms Mutiara 2010 Copyright \nSample Studio"};
+    private static String thanksTexts[] = {"We would like to thank all the positive thinkers in the world who make life living for and give hope. By usage of this application you agree to abide with the terms and conditions.",
+        "Terima kasih telah mendownload aplikasi ini. Dengan memakai aplikasi ini berarti kamu telah menyetujui syarat dan ketentuannya.",
+        "We would like to thank all the positive thinkers in the world who make life living for and give hope. By usage of this application you agree to abide with the terms and conditions.",
+        "We would like to thank all the positive thinkers in the world who make life living for and give hope. By usage of this application you agree to abide with the terms and conditions."};
+    private static String helpText;
+
+    // Builds a tiled background large enough to cover the whole screen
+    private void createBackground() {
+        // The +1 covers a partial tile at the edge. For example, a 240x320 screen gives
+        // 240/240+1=2 columns and 320/68+1=5 rows.
+        int j = screenWidth / tileWidth + 1;
+        int i = screenHeight / tileHeight + 1;
+        System.out.println(new StringBuffer().append("number of rows").append(i).toString());
+        System.out.println(new StringBuffer().append("number of cols").append(j).toString());
+        System.out.println(new StringBuffer().append("canvas height").append(screenHeight).toString());
+        System.out.println(new StringBuffer().append("canvas width").append(screenWidth).toString());
+        try {
+            tile = Image.createImage("/udin");
+        } catch (Exception exception) {
+            System.out.println("Tiled Image cannot be found");
+        }
+        // The tile image must have loaded here, because the TiledLayer constructor throws on a
+        // null image.
+        background = new TiledLayer(j, i, tile, tileWidth, tileHeight);
+        for (int k = 0; k < i; k++) {
+            for (int l = 0; l < j; l++) {
+                // Tile index 1 is the first tile of the image; 0 would leave the cell empty.
+                background.setCell(l, k, 1);
+            }
+        }
+
+    }
+
+    /**
+     * One listener serves both the canvas and the activation form. Each command object belongs to
+     * only one of them, so at most one branch below matches. Any exception is caught and nothing
+     * is shown.
+     */
+    public final void commandAction(Command command, Displayable displayable) {
+try{
+        if (displayable == activationForm) {
+            if (command == backCommand) {
+                display.setCurrent(this);
+            } else if (command == activateNowCommand) {
+                // Both fields must be non-empty before the key is checked.
+                if (keyField.getString() != null && keyField.getString().length() != 0 && keywordField.getString() != null && keywordField.getString().length() != 0) {
+                    if (midlet.verifyKey(keyField.getString(), keywordField.getString())) {
+                        Alert alert;
+                        (alert = new Alert("Aktifkan", "Your application is now activated", null, AlertType.INFO)).setTimeout(-2);
+                        this.display.setCurrent(alert, this);
+                    } else {
+                        Alert alert1;
+                        (alert1 = new Alert("Aktifkan", "Mengaktifkan gagal..kata kunci salah !", null, AlertType.INFO)).setTimeout(-2);
+                        this.display.setCurrent(alert1, this);
+                    }
+                } else {
+                    Alert alert2;
+                    (alert2 = new Alert("Aktifkan", "Silahkan isi kata kuncinya !", null, AlertType.INFO)).setTimeout(-2);
+                    this.display.setCurrent(alert2, this);
+
+                }
+            }
+        }
+        else if (command == activateCommand) {
+            display.setCurrent(activationForm);
+        }
+        // This chain also runs for form commands, but none of these commands is on the form.
+        if (command == exitCommand) {
+            SMidlet.exitApp();
+        } else if (command == selectCommand) {
+            selectCategory();
+        } else if (command == thanksCommand) {
+            Alert alert5;
+            (alert5 = new Alert("Terima kasih", thanksTexts[textIndex], null, AlertType.INFO)).setTimeout(-2);
+            this.display.setCurrent(alert5, this);
+        } else if (command == aboutCommand) {
+            Alert alert4;
+            (alert4 = new Alert("Tentang", aboutTexts[textIndex], null, AlertType.INFO)).setTimeout(-2);
+            this.display.setCurrent(alert4, this);
+        } else if (command == helpCommand) {
+            Alert alert3;
+            (alert3 = new Alert("Bantuan", helpText, null, AlertType.INFO)).setTimeout(-2);
+            this.display.setCurrent(alert3, this);
+        }
+}catch(Exception ex){
+
+}
+
+}
+
+    /**
+     * Passes only the first wrapped line as the title. This needs at least one item, and that item
+     * must have at least one line. The FIRE key calls this without checking either.
+     */
+    private void selectCategory() {
+        System.out.println("selectCommand called :");
+        String s = wrappedItems[highlighted][0];
+        System.out.println(new StringBuffer().append("titleForSubCategory :").append(s).toString());
+        midlet.openCategory(highlighted, s);
+    }
+
+    /**
+     * Command types 7, 5, 4 and 2 are EXIT, HELP, OK and BACK. TextField constraint 0 is ANY.
+     */
+    public CategoryCanvas(SMidlet midlet, String[] titles, int selectedIndex, Display display, boolean activationstatus) {
+    super();
+        setFullScreenMode(true);
+        this.exitCommand = new Command("Keluar", 7, 1);
+        this.aboutCommand = new Command("Tentang", 5, 2);
+        this.helpCommand = new Command("Bantuan", 5, 2);
+        this.selectCommand = new Command("Pilih", 4, 1);
+        this.activateCommand = new Command("Aktifkan", 5, 3);
+        this.thanksCommand = new Command("Terima kasih", 5, 4);
+        this.activateNowCommand = new Command("Aktifkan sekarang", 4, 1);
+        this.backCommand = new Command("Kembali", 2, 1);
+        this.keyField = new TextField("Kunci", "", 40, 0);
+        this.keywordField = new TextField("Kata kunci", "", 40, 0);
+
+        this.midlet = midlet;
+        // These are read after switching to full-screen mode, since the reported size can change
+        // with it. createBackground below depends on them.
+        screenWidth = getWidth();
+        screenHeight = getHeight();
+        System.out.println(new StringBuffer().append("activationstatus status").append(activationstatus).toString());
+        try {
+            this.headerIcon = Image.createImage("/palalu");
+
+        } catch (Exception exception) {
+            System.out.println(new StringBuffer().append("Cannot load the insideicon image").append(exception).toString());
+        }
+        System.out.println("ccl 2");
+        createBackground();
+        System.out.println("ccl 3");
+        this.display = display;
+
+        // Activation is offered only while the application is not yet activated.
+        if (!activationstatus) {
+            addCommand(activateCommand);
+        }
+        addCommand(selectCommand);
+        addCommand(helpCommand);
+        addCommand(aboutCommand);
+        addCommand(exitCommand);
+        addCommand(thanksCommand);
+        setCommandListener(this);
+
+        this.activationForm = new Form("Aktifkan");
+        activationForm.append(keyField);
+        activationForm.append(keywordField);
+
+        activationForm.addCommand(activateNowCommand);
+        activationForm.addCommand(backCommand);
+        activationForm.setCommandListener(this);
+        System.out.println("ccl 4 ");
+        textIndex = selectedIndex;
+            itemIcons = null;
+        wrappedItems = new String[titles.length][];
+        for (int i = 0; i < wrappedItems.length; i++) {
+            int j = i;
+            CategoryCanvas categorycanvas = this;
+            Image image = null;
+            CategoryCanvas categorycanvas1 = this;
+            // This is the width available for text. On a 240-pixel screen it is 240-4-4=232. Image
+            // is always null here, so no icon width is subtracted.
+            int k = getWidth() - 2 * categorycanvas1.padding - 2 * categorycanvas1.margin;
+            int l = image != null ? image.getWidth() + padding : 0;
+            wrappedItems[i] = wrapText(titles[i], font, k - l);
+        }
+        // These arrays are filled during paint, so they hold zeros until the first paint.
+        itemTops = new int[wrappedItems.length];
+        itemHeights = new int[wrappedItems.length];
+    }
+
+    protected final void keyPressed(int i) {
+        int j;
+        // Game actions 8, 1 and 6 are FIRE, UP and DOWN.
+        if ((j = getGameAction(i)) == 8) {
+            selectCategory();
+        } else if (wrappedItems.length > 0) {
+            if (j == 1) {
+                // When the highlighted item's top lies above the visible area, the view scrolls up
+                // by 40 pixels instead of moving the highlight.
+                if (itemTops[highlighted] < scrollOffset) {
+                    scrollOffset -= 40;
+                    repaint();
+                } else if (highlighted > 0) {
+                    highlighted--;
+                    repaint();
+                }
+            } else if (j == 6) {
+                // When the item's text bottom reaches the visible bottom, the view scrolls down by
+                // 40 pixels before the highlight moves on.
+                if (itemTops[highlighted] + itemHeights[highlighted] >= scrollOffset + getHeight()) {
+                    scrollOffset += 40;
+                    repaint();
+                } else if (highlighted < wrappedItems.length - 1) {
+                    highlighted++;
+                    repaint();
+                }
+            }
+        }
+
+
+    }
+
+    protected final void paint(Graphics g) {
+        // The background is painted before the translate, so it does not scroll.
+        this.background.paint(g);
+
+        int j = 0;
+        g.translate(0, -scrollOffset);
+        g.setFont(font);
+        for (int i = 0; i < wrappedItems.length; i++) {
+            int k = wrappedItems[i].length;
+            int l = i;
+            CategoryCanvas categorycanvas = this;
+            Image image = null;
+            // Text height is computed per item. For example, two lines of a 14-pixel font give
+            // 2*14+2*1=30, then 34 with padding, and the next item starts 38 pixels lower. An item
+            // with zero lines gives -2.
+            int i1 = k * font.getHeight() + lineSpacing * (k - 1);
+            // Tops and heights are recorded in unscrolled content coordinates, which keyPressed
+            // compares against scrollOffset.
+            itemTops[i] = j;
+            itemHeights[i] = i1;
+            if (image != null && image.getHeight() > i1)
+                i1 = image.getHeight();
+            i1 += 2 * padding;
+            // Each translate by j is undone below. Keeping them paired lets the header translate
+            // restore screen coordinates.
+            g.translate(0, j);
+
+
+            if (i == highlighted) {
+                // Only the highlighted item gets a filled box. The others show the tiled
+                // background.
+                g.setColor(SMidlet.selectionColor);
+                g.fillRect(margin, margin , getWidth() - 2 * margin, i1);
+            } else {
+                g.setColor(itemBackgroundColor);
+            }
+            if (image != null) {
+                g.drawImage(image, margin + padding, margin + padding, 20);
+            }
+            // Text is black on the background and white on the selection.
+            g.setColor(i != highlighted ? 0 : selectedTextColor);
+            int j1 = margin + padding + (image != null ? image.getWidth() + padding : 0);
+            for (int k1 = 0; k1 < k; k1++) {
+                // Anchor 20 is TOP|LEFT.
+                g.drawString(wrappedItems[i][k1], j1,
+                        margin + padding + k1 * (lineSpacing + font.getHeight()), 20);
+            }
+            g.translate(0, -j);
+
+
+            j += i1 + 2 * margin;
+
+        }
+
+
+        // Header bar is drawn in screen coordinates, unaffected by scrolling
+        g.translate(0, scrollOffset);
+        Graphics header = g;
+        CategoryCanvas categorycanvas1 = this;
+        header.setColor(SMidlet.backgroundColor);
+        header.fillRect(0, 0, screenWidth, headerHeight);
+        header.drawImage(categorycanvas1.headerIcon, 2, 0, 20);
+        header.setColor(categorycanvas1.selectedTextColor);
+        // The x value 2+24+4=30 leaves room for the icon drawn at x=2.
+        header.drawString("Kategori", 2 + headerTextIndent + 4, 3, 20);
+    }
+
+    // Splits the text at spaces into lines no wider than the given width
+    private static String[] wrapText(String s, Font font, int i) {
+        String s2;
+        int j = (s2 = "").length();
+        int l = s.indexOf(' ');
+        Vector vector = new Vector();
+        for (StringBuffer stringbuffer = new StringBuffer(); j != -1; )
+        {
+            // The first word starts at 0, and later words start one past the previous space. Runs
+            // of spaces produce empty pieces, which are skipped.
+            String s3 = j != 0 ? s.substring(j + 1, l != -1 ? l : s.length()) : s.substring(j, l != -1 ? l : s.length());
+            j = l;
+            l = s.indexOf(' ', j + 1);
+            if (s3.length() != 0)
+            {
+                if (stringbuffer.length() > 0)
+                {
+                    stringbuffer.append(' ');
+                }
+                stringbuffer.append(s3);
+                // When adding the word overflows, the previous line is emitted and the word starts
+                // a new line.
+                if (font.stringWidth(stringbuffer.toString()) > i)
+                {
+                    if (s2.length() > 0)
+                    {
+                        vector.addElement(s2);
+                    }
+                    stringbuffer.setLength(0);
+                    stringbuffer.append(s3);
+                }
+                s2 = stringbuffer.toString();
+            }
+        }
+
+        // The last partial line is emitted after the final word.
+        if (s2.length() > 0)
+        {
+            vector.addElement(s2);
+        }
+        String as[] = new String[vector.size()];
+        vector.copyInto(as);
+        return as;
+    }
+
+    static {
+           helpText = " 1. Pilihlah kategori yang ada.   \n 2. Lalu pilih teks pesan yang mau anda kirim.           \n 3. Pesan sms bisa diedit sebelum mengirim.                  \n 4. Isilah no tujuan yang mau anda kirim.                     \n 5. Setiap sms yang terkirim akan kena biaya per sms dengan tarif sms biasa.                          \n  \n Author : Sample Author                \n Email : author@mail.example          \n  Visit www.apps.example               ";
+    }
+}
