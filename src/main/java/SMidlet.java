@@ -171,7 +171,7 @@ System.out.println("readLengths < 0 bytes.length"+bytes.length);
 	{
 		System.out.println("creating sms sender now ");
 		smsScreen.display = display;
-		smsScreen.menu = subMenu;
+		smsScreen.returnScreen = subMenu;
 		smsScreen.form.setTitle(title);
 		smsScreen.messageField.setString(smsText);
 		display.setCurrent(smsScreen.form);
