@@ -31,14 +31,17 @@ final class Host {
 		waitFor(CategoryCanvas.class);
 	}
 
+	private static DisplayAccess display() {
+		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+	}
+
 	static Displayable current() {
-		DisplayAccess access = MIDletBridge.getMIDletAccess().getDisplayAccess();
-		return access == null ? null : access.getCurrent();
+		return display() == null ? null : display().getCurrent();
 	}
 
 	static void press(int gameAction) {
 		Canvas canvas = (Canvas) current();
-		MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(canvas.getKeyCode(gameAction));
+		display().keyPressed(canvas.getKeyCode(gameAction));
 	}
 
 	static void command(String label) throws Exception {
@@ -49,7 +52,7 @@ final class Host {
 		for (int i = 0; i < commands.size(); i++) {
 			Command command = (Command) commands.elementAt(i);
 			if (command.getLabel().equals(label)) {
-				MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction(command, screen);
+				display().commandAction(command, screen);
 				return;
 			}
 		}
@@ -69,7 +72,7 @@ final class Host {
 		for (int i = 0; i < 100; i++) {
 			Displayable screen = current();
 			if (screen instanceof Alert && ((Alert) screen).getString().startsWith(text)) {
-				MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction(Alert.DISMISS_COMMAND, screen);
+				display().commandAction(Alert.DISMISS_COMMAND, screen);
 				return;
 			}
 			Thread.sleep(50);
