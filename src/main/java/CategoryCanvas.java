@@ -158,12 +158,13 @@ try{
 }
 
     /**
-     * Passes only the first wrapped line as the title. This needs at least one item, and that item
-     * must have at least one line. The FIRE key calls this without checking either.
+     * Passes only the first wrapped line as the title, or an empty title for an item with no line.
+     * With no items it does nothing.
      */
     private void selectCategory() {
         System.out.println("selectCommand called :");
-        String s = wrappedItems[highlighted][0];
+        if (wrappedItems.length == 0) return;
+        String s = wrappedItems[highlighted].length > 0 ? wrappedItems[highlighted][0] : "";
         System.out.println(new StringBuffer().append("titleForSubCategory :").append(s).toString());
         midlet.openCategory(highlighted, s);
     }

@@ -100,6 +100,7 @@ public final class MenuCanvas extends Canvas implements CommandListener
 	private void submitSelection() 
 	{
 		System.out.println("selectCommand called :");
+		if (itemLines.length <= 0) return;
 		String nativeObject[] = itemLines[selectedIndex];
 		String toSms = "";
 		for (int j = 0; j <nativeObject.length; j++){

@@ -104,6 +104,10 @@ public class SMidlet extends MIDlet{
 		    System.out.println("Exception "+ex.getMessage());
 		    return null;
 		}
+		finally
+		{
+			try { in.close(); } catch (Exception ex) {}
+		}
 System.out.println("readLengths < 0 bytes.length"+bytes.length);
 		return bytes;
 	}
