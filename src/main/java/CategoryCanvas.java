@@ -38,7 +38,7 @@ public final class CategoryCanvas extends Canvas implements CommandListener {
     private int lineSpacing = 2;
     private int margin = 2;
     private int padding = 2;
-    private Font font = Font.getFont(0, 0, 8);
+    private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int selectedTextColor = 0xffffff;
     private int itemBackgroundColor = 0xffffff;
     private String wrappedItems[][] = null;
@@ -140,15 +140,15 @@ try{
             selectCategory();
         } else if (command == thanksCommand) {
             Alert alert5;
-            (alert5 = new Alert("Terima kasih", thanksTexts[textIndex], null, AlertType.INFO)).setTimeout(-2);
+            (alert5 = new Alert("Terima kasih", thanksTexts[textIndex], null, AlertType.INFO)).setTimeout(Alert.FOREVER);
             this.display.setCurrent(alert5, this);
         } else if (command == aboutCommand) {
             Alert alert4;
-            (alert4 = new Alert("Tentang", aboutTexts[textIndex], null, AlertType.INFO)).setTimeout(-2);
+            (alert4 = new Alert("Tentang", aboutTexts[textIndex], null, AlertType.INFO)).setTimeout(Alert.FOREVER);
             this.display.setCurrent(alert4, this);
         } else if (command == helpCommand) {
             Alert alert3;
-            (alert3 = new Alert("Bantuan", helpText, null, AlertType.INFO)).setTimeout(-2);
+            (alert3 = new Alert("Bantuan", helpText, null, AlertType.INFO)).setTimeout(Alert.FOREVER);
             this.display.setCurrent(alert3, this);
         }
 }catch(Exception ex){
@@ -170,19 +170,19 @@ try{
     }
 
     /**
-     * Command types 7, 5, 4 and 2 are EXIT, HELP, OK and BACK. TextField constraint 0 is ANY.
+     * Command types 5 and 4 are HELP and OK. TextField constraint 0 is ANY.
      */
     public CategoryCanvas(SMidlet midlet, String[] titles, int selectedIndex, Display display, boolean activationstatus) {
     super();
         setFullScreenMode(true);
-        this.exitCommand = new Command("Keluar", 7, 1);
-        this.aboutCommand = new Command("Tentang", 5, 2);
-        this.helpCommand = new Command("Bantuan", 5, 2);
-        this.selectCommand = new Command("Pilih", 4, 1);
+        this.exitCommand = new Command("Keluar", Command.EXIT, 1);
+        this.aboutCommand = new Command("Tentang", Command.HELP, 2);
+        this.helpCommand = new Command("Bantuan", Command.HELP, 2);
+        this.selectCommand = new Command("Pilih", Command.OK, 1);
         this.activateCommand = new Command("Aktifkan", 5, 3);
-        this.thanksCommand = new Command("Terima kasih", 5, 4);
+        this.thanksCommand = new Command("Terima kasih", Command.HELP, 4);
         this.activateNowCommand = new Command("Aktifkan sekarang", 4, 1);
-        this.backCommand = new Command("Kembali", 2, 1);
+        this.backCommand = new Command("Kembali", Command.BACK, 1);
         this.keyField = new TextField("Kunci", "", 40, 0);
         this.keywordField = new TextField("Kata kunci", "", 40, 0);
 
@@ -243,11 +243,10 @@ try{
 
     protected final void keyPressed(int i) {
         int j;
-        // Game actions 8, 1 and 6 are FIRE, UP and DOWN.
-        if ((j = getGameAction(i)) == 8) {
+        if ((j = getGameAction(i)) == FIRE) {
             selectCategory();
         } else if (wrappedItems.length > 0) {
-            if (j == 1) {
+            if (j == UP) {
                 // When the highlighted item's top lies above the visible area, the view scrolls up
                 // by 40 pixels instead of moving the highlight.
                 if (itemTops[highlighted] < scrollOffset) {
@@ -257,7 +256,7 @@ try{
                     highlighted--;
                     repaint();
                 }
-            } else if (j == 6) {
+            } else if (j == DOWN) {
                 // When the item's text bottom reaches the visible bottom, the view scrolls down by
                 // 40 pixels before the highlight moves on.
                 if (itemTops[highlighted] + itemHeights[highlighted] >= scrollOffset + getHeight()) {
@@ -310,15 +309,14 @@ try{
                 g.setColor(itemBackgroundColor);
             }
             if (image != null) {
-                g.drawImage(image, margin + padding, margin + padding, 20);
+                g.drawImage(image, margin + padding, margin + padding, Graphics.TOP | Graphics.LEFT);
             }
             // Text is black on the background and white on the selection.
             g.setColor(i != highlighted ? 0 : selectedTextColor);
             int j1 = margin + padding + (image != null ? image.getWidth() + padding : 0);
             for (int k1 = 0; k1 < k; k1++) {
-                // Anchor 20 is TOP|LEFT.
                 g.drawString(wrappedItems[i][k1], j1,
-                        margin + padding + k1 * (lineSpacing + font.getHeight()), 20);
+                        margin + padding + k1 * (lineSpacing + font.getHeight()), Graphics.TOP | Graphics.LEFT);
             }
             g.translate(0, -j);
 
@@ -334,10 +332,10 @@ try{
         CategoryCanvas categorycanvas1 = this;
         header.setColor(SMidlet.backgroundColor);
         header.fillRect(0, 0, screenWidth, headerHeight);
-        header.drawImage(categorycanvas1.headerIcon, 2, 0, 20);
+        header.drawImage(categorycanvas1.headerIcon, 2, 0, Graphics.TOP | Graphics.LEFT);
         header.setColor(categorycanvas1.selectedTextColor);
         // The x value 2+24+4=30 leaves room for the icon drawn at x=2.
-        header.drawString("Kategori", 2 + headerTextIndent + 4, 3, 20);
+        header.drawString("Kategori", 2 + headerTextIndent + 4, 3, Graphics.TOP | Graphics.LEFT);
     }
 
     // Splits the text at spaces into lines no wider than the given width

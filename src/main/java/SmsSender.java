@@ -32,21 +32,20 @@ public final class SmsSender implements Runnable, CommandListener {
     private Alert successAlert;
 
     public SmsSender() {
-        sendCommand = new Command("Kirim", 4, 1);
-        backCommand = new Command("Kembali", 2, 2);
+        sendCommand = new Command("Kirim", Command.OK, 1);
+        backCommand = new Command("Kembali", Command.BACK, 2);
         sendingAlert = new Alert("Status SMS", "\n Mengirim pesan sms.tunggu sebentar..", null, AlertType.INFO);
         sendingAlert.setTimeout(5000);
         successAlert = new Alert("Sukses", "\n Pesan SMS terkirim.", null, AlertType.INFO);
-        successAlert.setTimeout(-2);
+        successAlert.setTimeout(Alert.FOREVER);
         failedAlert = new Alert("Status SMS", "\n Pengiriman gagal.", null, AlertType.ERROR);
         failedAlert.setTimeout(5000);
         failedSettingsAlert = new Alert("Status SMS", "\n Pengiriman gagal. Periksa pengaturannya.", null, AlertType.ERROR);
         failedSettingsAlert.setTimeout(5000);
         form = new Form("SMS Sender");
-        // Constraint 3 is PHONENUMBER, limited to 25 characters.
-        destinationField = new TextField("Ke No: ", null, 25, 3);
+        destinationField = new TextField("Ke No: ", null, 25, TextField.PHONENUMBER);
         System.out.println("created destinationAddressBox");
-        messageField = new TextField("Edit Pesan: ", "", 480, 0);
+        messageField = new TextField("Edit Pesan: ", "", 480, TextField.ANY);
         System.out.println("created messageBox");
         form.append(destinationField);
         form.append(messageField);
@@ -63,7 +62,7 @@ public final class SmsSender implements Runnable, CommandListener {
             if (command == sendCommand) {
                 if (destinationField.getString() == null || destinationField.getString().length() == 0) {
                     Alert alert;
-                    (alert = new Alert("Status SMS", "Tolong isi no tujuan pengiriman sms ", null, AlertType.INFO)).setTimeout(-2);
+                    (alert = new Alert("Status SMS", "Tolong isi no tujuan pengiriman sms ", null, AlertType.INFO)).setTimeout(Alert.FOREVER);
                     display.setCurrent(alert, form);
                 } else {
                     // Sending runs off the event thread, because opening and sending block and may
