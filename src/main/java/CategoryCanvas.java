@@ -164,15 +164,15 @@ try{
     private void selectCategory() {
         System.out.println("selectCommand called :");
         if (wrappedItems.length == 0) return;
-        String s = wrappedItems[highlighted].length > 0 ? wrappedItems[highlighted][0] : "";
-        System.out.println(new StringBuffer().append("titleForSubCategory :").append(s).toString());
-        midlet.openCategory(highlighted, s);
+        String title = wrappedItems[highlighted].length > 0 ? wrappedItems[highlighted][0] : "";
+        System.out.println("titleForSubCategory :" + title);
+        midlet.openCategory(highlighted, title);
     }
 
     /**
-     * Command types 5 and 4 are HELP and OK. TextField constraint 0 is ANY.
+     * Command types 7, 5, 4 and 2 are EXIT, HELP, OK and BACK. TextField constraint 0 is ANY.
      */
-    public CategoryCanvas(SMidlet midlet, String[] titles, int selectedIndex, Display display, boolean activationstatus) {
+    public CategoryCanvas(SMidlet midlet, String[] titles, int textIndex, Display display, boolean activationstatus) {
     super();
         setFullScreenMode(true);
         this.exitCommand = new Command("Keluar", Command.EXIT, 1);
@@ -196,7 +196,7 @@ try{
             this.headerIcon = Image.createImage("/palalu");
 
         } catch (Exception exception) {
-            System.out.println(new StringBuffer().append("Cannot load the insideicon image").append(exception).toString());
+            System.out.println("Cannot load the insideicon image" + exception);
         }
         System.out.println("ccl 2");
         createBackground();
@@ -222,31 +222,28 @@ try{
         activationForm.addCommand(backCommand);
         activationForm.setCommandListener(this);
         System.out.println("ccl 4 ");
-        textIndex = selectedIndex;
+        this.textIndex = textIndex;
             itemIcons = null;
         wrappedItems = new String[titles.length][];
         for (int i = 0; i < wrappedItems.length; i++) {
-            int j = i;
-            CategoryCanvas categorycanvas = this;
             Image image = null;
-            CategoryCanvas categorycanvas1 = this;
             // This is the width available for text. On a 240-pixel screen it is 240-4-4=232. Image
             // is always null here, so no icon width is subtracted.
-            int k = getWidth() - 2 * categorycanvas1.padding - 2 * categorycanvas1.margin;
-            int l = image != null ? image.getWidth() + padding : 0;
-            wrappedItems[i] = wrapText(titles[i], font, k - l);
+            int lineWidth = getWidth() - 2 * padding - 2 * margin;
+            int iconWidth = image != null ? image.getWidth() + padding : 0;
+            wrappedItems[i] = wrapText(titles[i], font, lineWidth - iconWidth);
         }
         // These arrays are filled during paint, so they hold zeros until the first paint.
         itemTops = new int[wrappedItems.length];
         itemHeights = new int[wrappedItems.length];
     }
 
-    protected final void keyPressed(int i) {
-        int j;
-        if ((j = getGameAction(i)) == FIRE) {
+    protected final void keyPressed(int keyCode) {
+        int keyAction = getGameAction(keyCode);
+        if (keyAction == FIRE) {
             selectCategory();
         } else if (wrappedItems.length > 0) {
-            if (j == UP) {
+            if (keyAction == UP) {
                 // When the highlighted item's top lies above the visible area, the view scrolls up
                 // by 40 pixels instead of moving the highlight.
                 if (itemTops[highlighted] < scrollOffset) {
@@ -256,7 +253,7 @@ try{
                     highlighted--;
                     repaint();
                 }
-            } else if (j == DOWN) {
+            } else if (keyAction == DOWN) {
                 // When the item's text bottom reaches the visible bottom, the view scrolls down by
                 // 40 pixels before the highlight moves on.
                 if (itemTops[highlighted] + itemHeights[highlighted] >= scrollOffset + getHeight()) {
@@ -276,35 +273,33 @@ try{
         // The background is painted before the translate, so it does not scroll.
         this.background.paint(g);
 
-        int j = 0;
+        int start = 0;
         g.translate(0, -scrollOffset);
         g.setFont(font);
         for (int i = 0; i < wrappedItems.length; i++) {
-            int k = wrappedItems[i].length;
-            int l = i;
-            CategoryCanvas categorycanvas = this;
+            int lines = wrappedItems[i].length;
             Image image = null;
             // Text height is computed per item. For example, two lines of a 14-pixel font give
             // 2*14+2*1=30, then 34 with padding, and the next item starts 38 pixels lower. An item
             // with zero lines gives -2.
-            int i1 = k * font.getHeight() + lineSpacing * (k - 1);
+            int height = lines * font.getHeight() + lineSpacing * (lines - 1);
             // Tops and heights are recorded in unscrolled content coordinates, which keyPressed
             // compares against scrollOffset.
-            itemTops[i] = j;
-            itemHeights[i] = i1;
-            if (image != null && image.getHeight() > i1)
-                i1 = image.getHeight();
-            i1 += 2 * padding;
-            // Each translate by j is undone below. Keeping them paired lets the header translate
+            itemTops[i] = start;
+            itemHeights[i] = height;
+            if (image != null && image.getHeight() > height)
+                height = image.getHeight();
+            height += 2 * padding;
+            // Each translate by start is undone below. Keeping them paired lets the header translate
             // restore screen coordinates.
-            g.translate(0, j);
+            g.translate(0, start);
 
 
             if (i == highlighted) {
                 // Only the highlighted item gets a filled box. The others show the tiled
                 // background.
                 g.setColor(SMidlet.selectionColor);
-                g.fillRect(margin, margin , getWidth() - 2 * margin, i1);
+                g.fillRect(margin, margin , getWidth() - 2 * margin, height);
             } else {
                 g.setColor(itemBackgroundColor);
             }
@@ -313,74 +308,72 @@ try{
             }
             // Text is black on the background and white on the selection.
             g.setColor(i != highlighted ? 0 : selectedTextColor);
-            int j1 = margin + padding + (image != null ? image.getWidth() + padding : 0);
-            for (int k1 = 0; k1 < k; k1++) {
-                g.drawString(wrappedItems[i][k1], j1,
-                        margin + padding + k1 * (lineSpacing + font.getHeight()), Graphics.TOP | Graphics.LEFT);
+            int x = margin + padding + (image != null ? image.getWidth() + padding : 0);
+            for (int line = 0; line < lines; line++) {
+                g.drawString(wrappedItems[i][line], x,
+                        margin + padding + line * (lineSpacing + font.getHeight()), Graphics.TOP | Graphics.LEFT);
             }
-            g.translate(0, -j);
+            g.translate(0, -start);
 
 
-            j += i1 + 2 * margin;
+            start += height + 2 * margin;
 
         }
 
 
         // Header bar is drawn in screen coordinates, unaffected by scrolling
         g.translate(0, scrollOffset);
-        Graphics header = g;
-        CategoryCanvas categorycanvas1 = this;
-        header.setColor(SMidlet.backgroundColor);
-        header.fillRect(0, 0, screenWidth, headerHeight);
-        header.drawImage(categorycanvas1.headerIcon, 2, 0, Graphics.TOP | Graphics.LEFT);
-        header.setColor(categorycanvas1.selectedTextColor);
+        g.setColor(SMidlet.backgroundColor);
+        g.fillRect(0, 0, screenWidth, headerHeight);
+        g.drawImage(headerIcon, 2, 0, Graphics.TOP | Graphics.LEFT);
+        g.setColor(selectedTextColor);
         // The x value 2+24+4=30 leaves room for the icon drawn at x=2.
-        header.drawString("Kategori", 2 + headerTextIndent + 4, 3, Graphics.TOP | Graphics.LEFT);
+        g.drawString("Kategori", 2 + headerTextIndent + 4, 3, Graphics.TOP | Graphics.LEFT);
     }
 
     // Splits the text at spaces into lines no wider than the given width
-    private static String[] wrapText(String s, Font font, int i) {
-        String s2;
-        int j = (s2 = "").length();
-        int l = s.indexOf(' ');
-        Vector vector = new Vector();
-        for (StringBuffer stringbuffer = new StringBuffer(); j != -1; )
+    private static String[] wrapText(String text, Font font, int width) {
+        String line = "";
+        int wordStart = 0;
+        int wordEnd = text.indexOf(' ');
+        Vector lines = new Vector();
+        for (StringBuffer lineBuffer = new StringBuffer(); wordStart != -1; )
         {
             // The first word starts at 0, and later words start one past the previous space. Runs
             // of spaces produce empty pieces, which are skipped.
-            String s3 = j != 0 ? s.substring(j + 1, l != -1 ? l : s.length()) : s.substring(j, l != -1 ? l : s.length());
-            j = l;
-            l = s.indexOf(' ', j + 1);
-            if (s3.length() != 0)
+            String word = wordStart != 0 ? text.substring(wordStart + 1, wordEnd != -1 ? wordEnd : text.length()) : text.substring(wordStart, wordEnd != -1 ? wordEnd : text.length());
+            wordStart = wordEnd;
+            wordEnd = text.indexOf(' ', wordStart + 1);
+            if (word.length() != 0)
             {
-                if (stringbuffer.length() > 0)
+                if (lineBuffer.length() > 0)
                 {
-                    stringbuffer.append(' ');
+                    lineBuffer.append(' ');
                 }
-                stringbuffer.append(s3);
+                lineBuffer.append(word);
                 // When adding the word overflows, the previous line is emitted and the word starts
                 // a new line.
-                if (font.stringWidth(stringbuffer.toString()) > i)
+                if (font.stringWidth(lineBuffer.toString()) > width)
                 {
-                    if (s2.length() > 0)
+                    if (line.length() > 0)
                     {
-                        vector.addElement(s2);
+                        lines.addElement(line);
                     }
-                    stringbuffer.setLength(0);
-                    stringbuffer.append(s3);
+                    lineBuffer.setLength(0);
+                    lineBuffer.append(word);
                 }
-                s2 = stringbuffer.toString();
+                line = lineBuffer.toString();
             }
         }
 
         // The last partial line is emitted after the final word.
-        if (s2.length() > 0)
+        if (line.length() > 0)
         {
-            vector.addElement(s2);
+            lines.addElement(line);
         }
-        String as[] = new String[vector.size()];
-        vector.copyInto(as);
-        return as;
+        String result[] = new String[lines.size()];
+        lines.copyInto(result);
+        return result;
     }
 
     static {
