@@ -83,27 +83,28 @@ public final class SmsSender implements Runnable, CommandListener {
         }
         catch (Exception exception) {
         }
-        int dontSwitch = 0;
-        int dontSwitch1 = 0;
+        int sendFailed = 0;
+        int permissionDenied = 0;
         MessageConnection messageconnection = null;
         try {
-            String s;
+            String number = destinationField.getString();
             // A number made only of spaces is routed to the general failure alert.
-            if ((s = destinationField.getString()) != null && s.trim().length() == 0)
+            if (number != null && number.trim().length() == 0)
             {
                 throw new RuntimeException();
             }
-            TextMessage textmessage;
-            (textmessage = (TextMessage) (messageconnection = (MessageConnection) Connector.open(new StringBuffer().append("sms://").append(s).toString())).newMessage("text")).setPayloadText(messageField.getString());
+            messageconnection = (MessageConnection) Connector.open("sms://" + number);
+            TextMessage textmessage = (TextMessage) messageconnection.newMessage("text");
+            textmessage.setPayloadText(messageField.getString());
             messageconnection.send(textmessage);
         }
         catch (SecurityException securityexception) {
-            dontSwitch1 = 1;
+            permissionDenied = 1;
             System.out.println("SecurityException  Sending sms  Send caught ");
             securityexception.printStackTrace();
         }
         catch (Exception exception1) {
-            dontSwitch = 1;
+            sendFailed = 1;
             System.out.println("Exception Sending sms Send caught: ");
             exception1.printStackTrace();
         }
@@ -120,10 +121,10 @@ public final class SmsSender implements Runnable, CommandListener {
         }
         // A permission failure takes precedence. Failures return to the form for a retry, and
         // success returns to returnScreen.
-        if (dontSwitch1 != 0) {
+        if (permissionDenied != 0) {
             display.setCurrent(failedSettingsAlert, form);
         } else
-        if (dontSwitch != 0)
+        if (sendFailed != 0)
         {
             display.setCurrent(failedAlert, form);
         } else
