@@ -101,10 +101,10 @@ public final class MenuCanvas extends Canvas implements CommandListener
 	{
 		System.out.println("selectCommand called :");
 		if (itemLines.length <= 0) return;
-		String nativeObject[] = itemLines[selectedIndex];
+		String lines[] = itemLines[selectedIndex];
 		String toSms = "";
-		for (int j = 0; j <nativeObject.length; j++){
-			toSms = toSms + " "+nativeObject[j];
+		for (int j = 0; j <lines.length; j++){
+			toSms = toSms + " "+lines[j];
 		}
 		midlet.sendSms(title, toSms);
 	}	
